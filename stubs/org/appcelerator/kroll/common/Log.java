@@ -1,0 +1,15 @@
+// Stand-in for the Titanium runtime's Log: hands each line to Android's log.
+package org.appcelerator.kroll.common;
+
+public class Log
+{
+	public static void e(String tag, String msg)
+	{
+		android.util.Log.e(tag, msg);
+	}
+
+	public static void i(String tag, String msg)
+	{
+		android.util.Log.i(tag, msg);
+	}
+}
