@@ -516,7 +516,7 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 		try {
 			System.loadLibrary("ti.cloak");
 		}
-		catch (Exception e) {
+		catch (Throwable e) {
 			// Construction still succeeds after a logged failure. The problem then shows up later,
 			// when the first asset open calls Binding.getKey.
 			Log.e(TAG, "Could not load 'ti.cloak' library");
