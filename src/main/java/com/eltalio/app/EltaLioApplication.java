@@ -109,11 +109,10 @@ try {
                 Class<?> cls = Class.forName("firebase.cloudmessaging.CloudMessagingModule");
                 java.lang.reflect.Method mthd = cls.getMethod("onAppCreate", new Class<?>[] { TiApplication.class });
                 mthd.invoke(null, new Object[] { this });
-            } catch (Throwable t) {
+            } catch (Throwable e) {
                 // InvocationTargetException is unwrapped so the hook's own exception is rethrown
                 // instead of the reflection wrapper. A checked cause is wrapped again in
                 // RuntimeException.
-                Throwable e = t;
                 Log.e(TAG, "Error invoking: firebase.cloudmessaging.CloudMessagingModule" + ".onAppCreate()");
                 if ((e instanceof java.lang.reflect.InvocationTargetException) && ((java.lang.reflect.InvocationTargetException) e).getCause() != null) {
                     e = ((java.lang.reflect.InvocationTargetException) e).getCause();
@@ -126,8 +125,7 @@ try {
                 Class<?> cls = Class.forName("av.imageview.ImageViewModule");
                 java.lang.reflect.Method mthd = cls.getMethod("onAppCreate", new Class<?>[] { TiApplication.class });
                 mthd.invoke(null, new Object[] { this });
-            } catch (Throwable t) {
-                Throwable e = t;
+            } catch (Throwable e) {
                 Log.e(TAG, "Error invoking: av.imageview.ImageViewModule" + ".onAppCreate()");
                 if ((e instanceof java.lang.reflect.InvocationTargetException) && ((java.lang.reflect.InvocationTargetException) e).getCause() != null) {
                     e = ((java.lang.reflect.InvocationTargetException) e).getCause();
@@ -141,8 +139,7 @@ try {
                 Class<?> cls = Class.forName("org.iotashan.TiTouchImageView.TiTouchImageViewModule");
                 java.lang.reflect.Method mthd = cls.getMethod("onAppCreate", new Class<?>[] { TiApplication.class });
                 mthd.invoke(null, new Object[] { this });
-            } catch (Throwable t) {
-                Throwable e = t;
+            } catch (Throwable e) {
                 Log.e(TAG, "Error invoking: org.iotashan.TiTouchImageView.TiTouchImageViewModule" + ".onAppCreate()");
                 if ((e instanceof java.lang.reflect.InvocationTargetException) && ((java.lang.reflect.InvocationTargetException) e).getCause() != null) {
                     e = ((java.lang.reflect.InvocationTargetException) e).getCause();
@@ -155,8 +152,7 @@ try {
                 Class<?> cls = Class.forName("yy.logcatcher.TilogcatcherModule");
                 java.lang.reflect.Method mthd = cls.getMethod("onAppCreate", new Class<?>[] { TiApplication.class });
                 mthd.invoke(null, new Object[] { this });
-            } catch (Throwable t) {
-                Throwable e = t;
+            } catch (Throwable e) {
                 Log.e(TAG, "Error invoking: yy.logcatcher.TilogcatcherModule" + ".onAppCreate()");
                 if ((e instanceof java.lang.reflect.InvocationTargetException) && ((java.lang.reflect.InvocationTargetException) e).getCause() != null) {
                     e = ((java.lang.reflect.InvocationTargetException) e).getCause();
